@@ -151,6 +151,21 @@ public class ygzxFragment extends Fragment {
                 }
             }
 
+            // Android 5.0 and later ask for a file here, not through openFileChooser
+            @Override
+            public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (ygzxFragment.mUploadMessage != null) {
+                    return false;
+                }
+                openFileChooser(new ValueCallback<Uri>() {
+                    @Override
+                    public void onReceiveValue(Uri value) {
+                        filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                    }
+                });
+                return true;
+            }
+
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ygzxFragment.this.getActivity()).setTitle("温馨提示").setMessage(message).setPositiveButton("确认", new DialogInterface.OnClickListener() {
