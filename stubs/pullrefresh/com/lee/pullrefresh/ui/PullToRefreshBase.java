@@ -67,11 +67,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 mDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!mRefreshing) {
+                    boolean pulled = mRefreshableView.getScrollY() == 0 && event.getY() - mDownY > mTouchSlop;
+                    mHeader.setVisibility(pulled ? VISIBLE : GONE);
+                }
+                break;
             case MotionEvent.ACTION_CANCEL:
                 if (!mRefreshing) {
-                    boolean pulled = event.getActionMasked() == MotionEvent.ACTION_MOVE
-                            && mRefreshableView.getScrollY() == 0 && event.getY() - mDownY > mTouchSlop;
-                    mHeader.setVisibility(pulled ? VISIBLE : GONE);
+                    mHeader.setVisibility(GONE);
                 }
                 break;
             case MotionEvent.ACTION_UP:
