@@ -65,7 +65,7 @@ public class ygzxFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         getActivity();
         init();
     }
@@ -273,8 +273,8 @@ public class ygzxFragment extends Fragment {
             if (intent != null && resultCode == -1) {
                 result = intent.getData();
             }
-            // A camera capture returns no intent; use the file written to mCameraFilePath
-            if (result == null && intent == null && resultCode == -1) {
+            // A camera capture returns no data; use the file written to mCameraFilePath
+            if (result == null && resultCode == -1 && this.mCameraFilePath != null) {
                 File cameraFile = new File(this.mCameraFilePath);
                 if (cameraFile.exists()) {
                     result = Uri.fromFile(cameraFile);

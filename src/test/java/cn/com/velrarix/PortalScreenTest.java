@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class PortalScreenTest {
     private static final String VPM = "http://www.portal.example/wap/vpm.aspx";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ygzxFragment fragment;
     private PullToRefreshWebView pull;
@@ -57,7 +59,8 @@ public class PortalScreenTest {
 
     @Before
     public void startApp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fragment = (ygzxFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         pull = (PullToRefreshWebView) activity.findViewById(R.id.pull_webview);
         webView = pull.getRefreshableView();
@@ -185,9 +188,25 @@ public class PortalScreenTest {
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(shot, scan.getData());
 
+        // A camera app that answers with an intent that holds no data
+        assertTrue(chrome.onShowFileChooser(webView, page, null));
+        chooser = shadow.getNextStartedActivity();
+        shot = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra("output");
+        new File(shot.getPath()).createNewFile();
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[] {shot}, sent.get());
+
         // Cancelling
         assertTrue(chrome.onShowFileChooser(webView, page, null));
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(sent.get());
+
+        // The screen is recreated while the camera is open
+        assertTrue(chrome.onShowFileChooser(webView, page, null));
+        chooser = shadow.getNextStartedActivity();
+        sent.set(new Uri[0]);
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, null);
         assertNull(sent.get());
     }
 
