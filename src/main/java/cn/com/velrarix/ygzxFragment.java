@@ -1,5 +1,6 @@
 package cn.com.velrarix;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -91,7 +92,7 @@ public class ygzxFragment extends Fragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -101,11 +102,11 @@ public class ygzxFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 ygzxFragment.this.mPullWebView.onPullDownRefreshComplete();
                 ygzxFragment.this.setLastUpdateTime();
-                ygzxFragment.mProgressBar.setVisibility(8);
+                ygzxFragment.mProgressBar.setVisibility(View.GONE);
             }
 
             public void onProgressChanged(WebView view, int progress) {
-                ygzxFragment.mProgressBar.setVisibility(0);
+                ygzxFragment.mProgressBar.setVisibility(View.VISIBLE);
             }
 
             // "newtab:" links open in a separate details activity
@@ -125,7 +126,7 @@ public class ygzxFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText(ygzxFragment.this.getActivity(), "网络不可用", 0).show();
+                Toast.makeText(ygzxFragment.this.getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
                 ygzxFragment.mWebView.loadUrl("file:///android_asset/weberror.html");
             }
         });
@@ -133,21 +134,21 @@ public class ygzxFragment extends Fragment {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (ygzxFragment.mUploadMessage == null) {
                     ygzxFragment.mUploadMessage = uploadMsg;
-                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), 1);
+                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
                 }
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
                 if (ygzxFragment.mUploadMessage == null) {
                     ygzxFragment.mUploadMessage = uploadMsg;
-                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), 1);
+                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
                 }
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 if (ygzxFragment.mUploadMessage == null) {
                     ygzxFragment.mUploadMessage = uploadMsg;
-                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), 1);
+                    ygzxFragment.this.startActivityForResult(ygzxFragment.this.createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
                 }
             }
 
@@ -228,16 +229,16 @@ public class ygzxFragment extends Fragment {
                     ygzxFragment.mWebView.clearHistory();
                     Log.e("muk", "1:==:");
                 } else if (url.equals("http://www.portal.example/wap/login.aspx")) {
-                    ygzxFragment.mWebView.getSettings().setCacheMode(2);
+                    ygzxFragment.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     Log.e("muk", "2:==:");
                 } else {
-                    ygzxFragment.mWebView.getSettings().setCacheMode(1);
+                    ygzxFragment.mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                     Log.e("muk", "3:==:");
                 }
                 return false;
             }
         });
-        mProgressBar.setVisibility(8);
+        mProgressBar.setVisibility(View.GONE);
     }
 
     private Intent createDefaultOpenableIntent() {
@@ -268,13 +269,13 @@ public class ygzxFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1 && mUploadMessage != null) {
+        if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
             Uri result = null;
-            if (intent != null && resultCode == -1) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
                 result = intent.getData();
             }
             // A camera capture returns no data; use the file written to mCameraFilePath
-            if (result == null && resultCode == -1 && this.mCameraFilePath != null) {
+            if (result == null && resultCode == Activity.RESULT_OK && this.mCameraFilePath != null) {
                 File cameraFile = new File(this.mCameraFilePath);
                 if (cameraFile.exists()) {
                     result = Uri.fromFile(cameraFile);
