@@ -60,21 +60,18 @@ public class ygzxFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("CarFragment");
-        View view = inflater.inflate(R.layout.main_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.main_home, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity();
         init();
     }
 
     private void init() {
-        getActivity();
-        mProgressBar = (ProgressBar) getView().findViewById(R.id.pro1);
-        this.mPullWebView = (PullToRefreshWebView) getView().findViewById(R.id.pull_webview);
+        mProgressBar = getView().findViewById(R.id.pro1);
+        this.mPullWebView = getView().findViewById(R.id.pull_webview);
         this.mPullWebView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<WebView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
@@ -260,9 +257,9 @@ public class ygzxFragment extends Fragment {
     private Intent createCameraIntent() {
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         File externalDataDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        File cameraDataDir = new File(String.valueOf(externalDataDir.getPath()) + "/Images/");
+        File cameraDataDir = new File(externalDataDir.getPath() + "/Images/");
         cameraDataDir.mkdirs();
-        this.mCameraFilePath = String.valueOf(cameraDataDir.getPath()) + "/" + System.currentTimeMillis() + ".jpg";
+        this.mCameraFilePath = cameraDataDir.getPath() + "/" + System.currentTimeMillis() + ".jpg";
         cameraIntent.putExtra("output", Uri.fromFile(new File(this.mCameraFilePath)));
         return cameraIntent;
     }

@@ -28,9 +28,9 @@ public class yjjy extends Activity {
 		this.setContentView(R.layout.yjjy);
 	}
 	public void yjjy_submit(View view){
-		final EditText editText = (EditText)findViewById(R.id.edit_yjjy); 
-		EditText edit_lxfs = (EditText)findViewById(R.id.edit_lxfs);
-		final Button yjsubmit = (Button)findViewById(R.id.yjjy_comfirm_button);
+		final EditText editText = findViewById(R.id.edit_yjjy); 
+		EditText edit_lxfs = findViewById(R.id.edit_lxfs);
+		final Button yjsubmit = findViewById(R.id.yjjy_comfirm_button);
 		String content = editText.getText().toString();
 		String lxfs = edit_lxfs.getText().toString();
 		// Whitespace-only input counts as empty, but the content is sent untrimmed; the contact
