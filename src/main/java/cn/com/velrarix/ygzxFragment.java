@@ -39,7 +39,7 @@ public class ygzxFragment extends Fragment {
     private String mCameraFilePath;
     private PullToRefreshWebView mPullWebView;
     private static WebView mWebView;
-    private static Context mWebView2;
+    private static Context mWebViewContext;
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
     private boolean mHasLoadedOnce = false;
     private Handler mHandler = new Handler();
@@ -83,7 +83,7 @@ public class ygzxFragment extends Fragment {
             }
         });
         mWebView = this.mPullWebView.getRefreshableView();
-        mWebView2 = this.mPullWebView.getRefreshableView2();
+        mWebViewContext = this.mPullWebView.getRefreshableView2();
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptEnabled(true);
