@@ -51,9 +51,9 @@ public class FeedbackScreenTest {
     public void openForm() {
         server.received.clear();
         activity = Robolectric.buildActivity(yjjy.class).setup().get();
-        opinion = (EditText) activity.findViewById(R.id.edit_yjjy);
-        contact = (EditText) activity.findViewById(R.id.edit_lxfs);
-        submit = (Button) activity.findViewById(R.id.yjjy_comfirm_button);
+        opinion = activity.findViewById(R.id.edit_yjjy);
+        contact = activity.findViewById(R.id.edit_lxfs);
+        submit = activity.findViewById(R.id.yjjy_comfirm_button);
     }
 
     /** Runs the main looper until the client's answer has shown its toast. */

@@ -62,7 +62,7 @@ public class PortalScreenTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         fragment = (ygzxFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        pull = (PullToRefreshWebView) activity.findViewById(R.id.pull_webview);
+        pull = activity.findViewById(R.id.pull_webview);
         webView = pull.getRefreshableView();
         progress = activity.findViewById(R.id.pro1);
     }

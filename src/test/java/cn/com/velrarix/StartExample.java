@@ -22,7 +22,7 @@ public class StartExample {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PullToRefreshWebView pull = (PullToRefreshWebView) main.findViewById(R.id.pull_webview);
+        PullToRefreshWebView pull = main.findViewById(R.id.pull_webview);
         System.out.println("Portal screen (MainActivity)");
         System.out.println("  page: " + shadowOf(pull.getRefreshableView()).getLastLoadedUrl());
         System.out.println("  last update: " + ((TextView) pull.getChildAt(0)).getText());
